@@ -136,7 +136,7 @@ public final class L2HostilityIntegration {
         MobTraitCap heirCap = capOf(heir);
         if (dyingCap == null || heirCap == null) return;
 
-        boolean upgrade = ModConfig.TRAIT_TRANSFER_UPGRADE_ENABLED.get();
+        boolean upgrade = ModConfig.L2H_TRAIT_UPGRADE_ENABLED.get();
         try {
             for (Map.Entry<MobTrait, Integer> entry : dyingCap.traits.entrySet()) {
                 if (entry.getValue() == null || entry.getValue() <= 0) continue;

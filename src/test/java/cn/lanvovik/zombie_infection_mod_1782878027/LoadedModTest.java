@@ -1,0 +1,47 @@
+package cn.lanvovik.zombie_infection_mod_1782878027;
+
+import cn.lanvovik.zombie_infection_mod_1782878027.config.ModConfig;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.ZombieVillager;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.ModLoader;
+import org.junit.jupiter.api.BeforeEach;
+
+/** Loads the mod once as the host does, puts every setting back to its default and opens a fresh level. */
+abstract class LoadedModTest {
+    protected ServerLevel level;
+
+    @BeforeEach
+    void loadModAndOpenLevel() {
+        ModLoader.loadMods();
+        ModConfig.SPEC.getValues().values().forEach(LoadedModTest::reset);
+        level = new ServerLevel();
+    }
+
+    private static <T> void reset(ForgeConfigSpec.ConfigValue<T> value) {
+        value.set(value.getDefault());
+    }
+
+    protected <T extends Entity> T spawn(T entity, double x, double z) {
+        entity.setPos(x, 0, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    protected ZombieVillager villager(VillagerProfession profession, double x, double z) {
+        ZombieVillager villager = EntityType.ZOMBIE_VILLAGER.create(level);
+        villager.setVillagerData(new VillagerData(profession));
+        return spawn(villager, x, z);
+    }
+
+    protected void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tick();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's MeleeAttackGoal, not the real one: chase the target, hit it when in reach and off cooldown.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+public class MeleeAttackGoal extends Goal {
+    protected final PathfinderMob f_25540_;
+    private final double speedModifier;
+    private int ticksUntilNextAttack;
+
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+        this.f_25540_ = mob;
+        this.speedModifier = speedModifier;
+        this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
+    }
+
+    public boolean m_8036_() {
+        LivingEntity target = f_25540_.m_5448_();
+        return target != null && target.m_6084_();
+    }
+
+    public void m_8056_() {
+        f_25540_.m_21573_().m_5624_(f_25540_.m_5448_(), speedModifier);
+        f_25540_.m_21561_(true);
+        ticksUntilNextAttack = 0;
+    }
+
+    public void m_8041_() {
+        f_25540_.m_21561_(false);
+        f_25540_.m_21573_().m_26573_();
+    }
+
+    public boolean m_183429_() {
+        return true;
+    }
+
+    public void m_8037_() {
+        LivingEntity target = f_25540_.m_5448_();
+        if (target == null) {
+            return;
+        }
+        f_25540_.m_21563_().m_24960_(target, 30.0F, 30.0F);
+        f_25540_.m_21573_().m_5624_(target, speedModifier);
+        ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
+        m_6739_(target, f_25540_.m_20280_(target));
+    }
+
+    protected void m_6739_(LivingEntity enemy, double distToEnemySqr) {
+        if (distToEnemySqr <= m_6639_(enemy) && m_25564_()) {
+            m_25563_();
+            f_25540_.m_6674_(InteractionHand.MAIN_HAND);
+            f_25540_.doHurtTarget(enemy);
+        }
+    }
+
+    protected void m_25563_() {
+        ticksUntilNextAttack = 20;
+    }
+
+    protected boolean m_25564_() {
+        return ticksUntilNextAttack <= 0;
+    }
+
+    protected double m_6639_(LivingEntity target) {
+        double width = f_25540_.m_20191_().getXsize();
+        return width * 2.0 * width * 2.0 + target.m_20191_().getXsize();
+    }
+}

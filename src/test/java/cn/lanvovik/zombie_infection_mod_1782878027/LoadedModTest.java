@@ -13,7 +13,7 @@ import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.BeforeEach;
 
 /** Loads the mod once as the host does, puts every setting back to its default and opens a fresh level. */
-abstract class LoadedModTest {
+public abstract class LoadedModTest {
     protected ServerLevel level;
 
     @BeforeEach

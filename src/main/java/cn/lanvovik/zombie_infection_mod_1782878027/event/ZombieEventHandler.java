@@ -1,0 +1,39 @@
+package cn.lanvovik.zombie_infection_mod_1782878027.event;
+
+import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieFleeExplosionGoal;
+import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieHorseAttackGoal;
+import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieInfinityRangedGoal;
+import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieRangedWeaponGoal;
+
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.horse.ZombieHorse;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Hands the mod's AI goals to zombies and zombie horses as they join a server level.
+ */
+@Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
+public final class ZombieEventHandler {
+
+    private ZombieEventHandler() {
+    }
+
+    @SubscribeEvent
+    public static void onEntityJoin(EntityJoinLevelEvent event) {
+        if (event.getLevel().m_5776_()) {
+            return;
+        }
+        if (event.getEntity() instanceof Zombie zombie) {
+            zombie.f_21345_.m_25352_(0, new ZombieFleeExplosionGoal(zombie, 1.5, 8.0));
+            zombie.f_21345_.m_25352_(1, new ZombieRangedWeaponGoal(zombie, 1.0, 15.0f));
+            zombie.f_21345_.m_25352_(1, new ZombieInfinityRangedGoal(zombie, 1.0, 15.0f));
+        } else if (event.getEntity() instanceof ZombieHorse horse) {
+            horse.f_21345_.m_25352_(1, new ZombieHorseAttackGoal(horse, 1.0, true));
+            horse.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(horse, Player.class, true));
+        }
+    }
+}

@@ -2,12 +2,15 @@ package cn.lanvovik.zombie_infection_mod_1782878027;
 
 import cn.lanvovik.zombie_infection_mod_1782878027.config.ModConfig;
 
+import java.util.List;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,6 +40,18 @@ public abstract class LoadedModTest {
         ZombieVillager villager = EntityType.ZOMBIE_VILLAGER.create(level);
         villager.setVillagerData(new VillagerData(profession));
         return spawn(villager, x, z);
+    }
+
+    /** Ticks until a projectile of the type is in the level, for at most the given ticks. */
+    protected <T extends Projectile> T firstShot(Class<T> type, int maxTicks) {
+        for (int i = 0; i < maxTicks; i++) {
+            tick(1);
+            List<T> shots = level.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+            if (!shots.isEmpty()) {
+                return shots.get(0);
+            }
+        }
+        return null;
     }
 
     protected void tick(int ticks) {

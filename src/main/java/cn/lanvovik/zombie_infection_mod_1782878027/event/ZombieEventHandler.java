@@ -5,16 +5,19 @@ import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieHorseAttackGoal;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieInfinityRangedGoal;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieRangedWeaponGoal;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.animal.horse.ZombieHorse;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Hands the mod's AI goals to zombies and zombie horses as they join a server level.
+ * Hands the mod's AI goals to zombies and zombie horses as they join a server level, and joins the optional
+ * Avaritia hook to a zombie's melee hits.
  */
 @Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
 public final class ZombieEventHandler {
@@ -29,11 +32,21 @@ public final class ZombieEventHandler {
         }
         if (event.getEntity() instanceof Zombie zombie) {
             zombie.f_21345_.m_25352_(0, new ZombieFleeExplosionGoal(zombie, 1.5, 8.0));
-            zombie.f_21345_.m_25352_(1, new ZombieRangedWeaponGoal(zombie, 1.0, 15.0f));
+            // Added first so that it, not the vanilla one, takes an infinity weapon (Avaritia's are vanilla subclasses)
             zombie.f_21345_.m_25352_(1, new ZombieInfinityRangedGoal(zombie, 1.0, 15.0f));
+            zombie.f_21345_.m_25352_(1, new ZombieRangedWeaponGoal(zombie, 1.0, 15.0f));
         } else if (event.getEntity() instanceof ZombieHorse horse) {
             horse.f_21345_.m_25352_(1, new ZombieHorseAttackGoal(horse, 1.0, true));
             horse.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(horse, Player.class, true));
+        }
+    }
+
+    /** A zombie's own melee hit; the hit an infinity sword deals in its place has Avaritia's source, not "mob". */
+    @SubscribeEvent
+    public static void onLivingHurt(LivingHurtEvent event) {
+        DamageSource source = event.getSource();
+        if (source.m_7639_() instanceof Zombie zombie && source.m_7640_() == zombie && "mob".equals(source.m_19385_())) {
+            AvaritiaHandler.applyInfinitySwordMelee(event, zombie);
         }
     }
 }

@@ -11,6 +11,7 @@ import cn.lanvovik.zombie_infection_mod_1782878027.config.ModConfig;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -38,19 +39,7 @@ class ZombieGoalsTest extends LoadedModTest {
         return zombie;
     }
 
-    /** Ticks until a projectile of the type is in the level, for at most the given ticks. */
-    private <T extends Projectile> T firstShot(Class<T> type, int maxTicks) {
-        for (int i = 0; i < maxTicks; i++) {
-            tick(1);
-            List<T> shots = level.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
-            if (!shots.isEmpty()) {
-                return shots.get(0);
-            }
-        }
-        return null;
-    }
-
-    private static void assertFliesAt(Projectile shot, Entity shooter, Entity target) {
+    static void assertFliesAt(Projectile shot, Entity shooter, Entity target) {
         assertNotNull(shot);
         assertEquals(shooter, shot.getOwner());
         Vec3 toTarget = new Vec3(target.m_20185_() - shooter.m_20185_(), 0, target.m_20189_() - shooter.m_20189_());
@@ -91,6 +80,7 @@ class ZombieGoalsTest extends LoadedModTest {
         Zombie withTrident = armed(Items.TRIDENT, -1);
 
         assertFliesAt(firstShot(ThrownTrident.class, 5), withTrident, player);
+        assertTrue(level.getPlayedSounds().contains(SoundEvents.f_12520_));
 
         withTrident.discard();
         Zombie withPearl = armed(Items.ENDER_PEARL, 1);

@@ -174,10 +174,6 @@ public abstract class LivingEntity extends Entity {
         swingingArm = hand;
     }
 
-    public InteractionHand getSwingingArm() {
-        return swingingArm;
-    }
-
     /** Fires LivingHurtEvent, takes the health it ends with, and dies at none. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

@@ -44,16 +44,8 @@ public abstract class Mob extends LivingEntity {
         this.aggressive = aggressive;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
     public void m_21409_(EquipmentSlot slot, float chance) {
         dropChances.put(slot, chance);
-    }
-
-    public float getDropChance(EquipmentSlot slot) {
-        return dropChances.getOrDefault(slot, 0.085f);
     }
 
     public PathNavigation m_21573_() {

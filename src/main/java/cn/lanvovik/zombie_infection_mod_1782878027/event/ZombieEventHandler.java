@@ -6,18 +6,23 @@ import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieInfinityRangedGoal;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieRangedWeaponGoal;
 
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.animal.horse.ZombieHorse;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.living.LivingConversionEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
  * Hands the mod's AI goals to zombies and zombie horses as they join a server level, and joins the optional
- * Avaritia hook to a zombie's melee hits.
+ * Avaritia hook to a zombie's melee hits and the L2Hostility trait hooks to deaths, ticks and conversions.
  */
 @Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
 public final class ZombieEventHandler {
@@ -47,6 +52,39 @@ public final class ZombieEventHandler {
         DamageSource source = event.getSource();
         if (source.m_7639_() instanceof Zombie zombie && source.m_7640_() == zombie && "mob".equals(source.m_19385_())) {
             AvaritiaHandler.applyInfinitySwordMelee(event, zombie);
+        }
+    }
+
+    /** A zombie steals a trait from what it kills; a dying zombie passes its traits on and disables one of its killer's. */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent event) {
+        LivingEntity victim = event.getEntity();
+        if (victim.m_9236_().m_5776_() || !L2HostilityIntegration.l2Enabled()) {
+            return;
+        }
+        Entity killer = event.getSource().m_7639_();
+        if (killer instanceof Zombie zombie) {
+            L2HostilityHandler.stealTraits(zombie, victim, 1);
+        }
+        if (victim instanceof Zombie && !L2HostilityHandler.hasUndyingTrait(victim)) {
+            L2HostilityHandler.transferTraitsOnDeath(victim, victim.m_9236_());
+            if (killer instanceof LivingEntity living) {
+                L2HostilityHandler.disableRandomTrait(living);
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLivingTick(LivingEvent.LivingTickEvent event) {
+        if (L2HostilityIntegration.l2Enabled()) {
+            L2HostilityHandler.tickDisabledTraits(event.getEntity());
+        }
+    }
+
+    @SubscribeEvent
+    public static void onConversion(LivingConversionEvent.Post event) {
+        if (event.getOutcome() instanceof Zombie && L2HostilityIntegration.l2Enabled()) {
+            L2HostilityHandler.inheritTraitsToSpawned(event.getEntity(), event.getOutcome());
         }
     }
 }

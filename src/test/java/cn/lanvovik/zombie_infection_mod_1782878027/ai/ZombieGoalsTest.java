@@ -39,7 +39,7 @@ class ZombieGoalsTest extends LoadedModTest {
         return zombie;
     }
 
-    static void assertFliesAt(Projectile shot, Entity shooter, Entity target) {
+    private static void assertFliesAt(Projectile shot, Entity shooter, Entity target) {
         assertNotNull(shot);
         assertEquals(shooter, shot.getOwner());
         Vec3 toTarget = new Vec3(target.m_20185_() - shooter.m_20185_(), 0, target.m_20189_() - shooter.m_20189_());

@@ -15,7 +15,7 @@ public class ServerLevel extends Level {
 
     @Nullable
     public Entity m_8791_(UUID uuid) {
-        return getEntities().stream().filter(entity -> entity.m_20148_().equals(uuid)).findFirst().orElse(null);
+        return liveEntities().filter(entity -> entity.m_20148_().equals(uuid)).findFirst().orElse(null);
     }
 
     /** Adds the entity, then fires PlayerEvent.StartTracking for each player that now sees another entity. */
@@ -25,9 +25,12 @@ public class ServerLevel extends Level {
             return false;
         }
         for (Entity other : getEntities()) {
-            if (other != entity && entity instanceof ServerPlayer player) {
+            if (other == entity) {
+                continue;
+            }
+            if (entity instanceof ServerPlayer player) {
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
-            } else if (other != entity && other instanceof ServerPlayer player) {
+            } else if (other instanceof ServerPlayer player) {
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
             }
         }

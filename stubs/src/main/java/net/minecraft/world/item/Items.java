@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Items, not the real one: a small set of vanilla items, registered on bootstrap.
 package net.minecraft.world.item;
 
+import java.util.Collections;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -47,7 +48,7 @@ public final class Items {
     @SafeVarargs
     private static Item register(String name, Item item, TagKey<Item>... tags) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
-        item.tags.addAll(java.util.List.of(tags));
+        Collections.addAll(item.tags, tags);
         return item;
     }
 }

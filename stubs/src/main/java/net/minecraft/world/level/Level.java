@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 import javax.annotation.Nullable;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -52,12 +53,16 @@ public abstract class Level {
     }
 
     public List<Entity> getEntities() {
-        return entities.stream().filter(entity -> !entity.m_213877_()).toList();
+        return liveEntities().toList();
+    }
+
+    protected Stream<Entity> liveEntities() {
+        return entities.stream().filter(entity -> !entity.m_213877_());
     }
 
     @Nullable
     public Entity m_6815_(int id) {
-        return getEntities().stream().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
+        return liveEntities().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
@@ -65,7 +70,7 @@ public abstract class Level {
     }
 
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
-        return getEntities().stream()
+        return liveEntities()
                 .filter(entity -> type.isInstance(entity) && entity.m_20191_().intersects(area))
                 .map(type::cast).filter(filter).toList();
     }

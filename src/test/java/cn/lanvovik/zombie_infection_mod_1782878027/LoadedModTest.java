@@ -7,6 +7,8 @@ import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -52,6 +54,15 @@ public abstract class LoadedModTest {
             }
         }
         return null;
+    }
+
+    /** Has the mob target one far out of its sight for the given ticks, clears what it shot, then brings the target near. */
+    protected void outOfSightThenNear(Mob mob, LivingEntity target, int ticks) {
+        target.setPos(mob.m_20185_() + 300, 0, mob.m_20189_());
+        mob.setTarget(target);
+        tick(ticks);
+        level.getEntities().stream().filter(Projectile.class::isInstance).toList().forEach(Entity::discard);
+        target.setPos(mob.m_20185_() + 6, 0, mob.m_20189_());
     }
 
     protected void tick(int ticks) {

@@ -71,6 +71,9 @@ public class ZombieInfinityRangedGoal extends Goal {
         boolean hasLineOfSight = this.mob.m_21574_().m_148306_(target);
 
         // Track line of sight
+        if (hasLineOfSight != this.seeTime > 0) {
+            this.seeTime = 0;
+        }
         if (hasLineOfSight) {
             this.seeTime++;
         } else {

@@ -71,6 +71,9 @@ public class ZombieRangedWeaponGoal extends Goal {
         }
 
         boolean sight = this.mob.m_21574_().m_148306_(target);
+        if (sight != this.seeTime > 0) {
+            this.seeTime = 0;
+        }
         if (sight) {
             ++this.seeTime;
         } else {

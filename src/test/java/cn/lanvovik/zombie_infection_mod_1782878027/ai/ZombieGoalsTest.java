@@ -75,6 +75,14 @@ class ZombieGoalsTest extends LoadedModTest {
     }
 
     @Test
+    void aZombieChargesItsCrossbowSoonOnceATargetLongOutOfSightComesBack() {
+        Zombie zombie = armed(Items.CROSSBOW, 0);
+        outOfSightThenNear(zombie, spawn(new ServerPlayer(level), 0, 0), 100);
+
+        assertNotNull(firstShot(Arrow.class, 100));
+    }
+
+    @Test
     void aZombieThrowsItsTridentAndItsEnderPearlAtItsTarget() {
         ServerPlayer player = spawn(new ServerPlayer(level), 0, 8);
         Zombie withTrident = armed(Items.TRIDENT, -1);

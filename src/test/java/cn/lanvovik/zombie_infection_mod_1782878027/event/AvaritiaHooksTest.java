@@ -47,6 +47,13 @@ class AvaritiaHooksTest extends LoadedModTest {
         assertNotNull(firstShot(InfinityThrownTrident.class, 5));
     }
 
+    @Test
+    void anInfinityBowShootsAtOnceWhenATargetLongOutOfSightComesBack() {
+        outOfSightThenNear(holding(new InfinityBowItem()), spawn(new ServerPlayer(level), 0, 0), 100);
+
+        assertNotNull(firstShot(HeavenArrowEntity.class, 5));
+    }
+
     private Creeper hitBy(Item weapon) {
         Creeper creeper = spawn(EntityType.CREEPER.create(level), 1, 0);
         holding(weapon).doHurtTarget(creeper);

@@ -134,7 +134,7 @@ public class ZombieRangedBowAttackGoal extends Goal {
         ItemStack bowStack = this.zombie.m_21120_(hand);
         ItemStack arrowStack = this.zombie.m_6298_(bowStack);
         AbstractArrow arrow = ProjectileUtil.m_37300_(this.zombie, arrowStack, power);
-        if (bowStack.m_41720_() instanceof net.minecraft.world.item.BowItem bowItem) {
+        if (bowStack.m_41720_() instanceof BowItem bowItem) {
             arrow = bowItem.customArrow(arrow);
         }
         double dx = target.m_20185_() - this.zombie.m_20185_();

@@ -294,7 +294,7 @@ public final class L2HostilityHandler {
         }
         // Extend the timer if this trait is already disabled; each trait keys its own timer.
         long now = killer.m_9236_().m_46467_();
-        Map<Object, Disabled> map = DISABLED.computeIfAbsent(killer.m_20148_(), k -> new java.util.HashMap<>());
+        Map<Object, Disabled> map = DISABLED.computeIfAbsent(killer.m_20148_(), k -> new HashMap<>());
         Disabled old = map.get(trait);
         long expire = (old != null ? Math.max(old.expireTick(), now) : now) + DISABLE_DURATION_TICKS;
         map.put(trait, new Disabled(old != null ? old.level() : level, expire)); // keep EARLIEST level
@@ -316,7 +316,7 @@ public final class L2HostilityHandler {
         }
         long now = entity.m_9236_().m_46467_();
         Object cap = null;
-        java.util.Iterator<Map.Entry<Object, Disabled>> it = map.entrySet().iterator();
+        Iterator<Map.Entry<Object, Disabled>> it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Object, Disabled> entry = it.next();
             if (entry.getValue().expireTick() <= now) {

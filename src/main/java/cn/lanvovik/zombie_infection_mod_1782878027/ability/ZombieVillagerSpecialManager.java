@@ -107,7 +107,7 @@ public final class ZombieVillagerSpecialManager {
             return;
         }
         CompoundTag data = living.getPersistentData();
-        if (!data.m_128441_("ZiNitwitDebuffLayers")) {
+        if (!data.m_128441_(NitwitAbilityHandler.TAG_ROOT)) {
             return;
         }
         NitwitAbilityHandler.reapply(living);
@@ -138,7 +138,7 @@ public final class ZombieVillagerSpecialManager {
             return;
         }
         CompoundTag data = living.getPersistentData();
-        if (!data.m_128441_("ZiNitwitDebuffLayers")) {
+        if (!data.m_128441_(NitwitAbilityHandler.TAG_ROOT)) {
             return;
         }
         NitwitAbilityHandler.tickDecay(living);

@@ -16,7 +16,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
  * the original {@link LivingHurtEvent} is cancelled and the hit is forwarded to
  * {@code InfinitySwordItem.hurt} with Avaritia's random damage source instead.
  * <p>
- * Fully reflection-based \u2014 Avaritia is optional, so none of its classes are referenced directly;
+ * Fully reflection-based — Avaritia is optional, so none of its classes are referenced directly;
  * every step is a silent no-op when Avaritia isn't present. The damage amount follows Avaritia's
  * {@code isSwordAttackEndless} config value.
  */

@@ -46,7 +46,7 @@ public final class L2HostilityHandler {
      */
     private record Disabled(int level, long expireTick) {}
 
-    /** entity UUID \u2192 (trait object \u2192 pending re-enable timer) currently disabled on it. */
+    /** entity UUID → (trait object → pending re-enable timer) currently disabled on it. */
     private static final Map<UUID, Map<Object, Disabled>> DISABLED = new ConcurrentHashMap<>();
 
     private static boolean setupAttempted;
@@ -91,7 +91,7 @@ public final class L2HostilityHandler {
                 undyingTrait = entryGet.invoke(registryEntry);
             }
         } catch (ReflectiveOperationException | NullPointerException ignored) {
-            // leave handles null / methods null \u2192 no-op
+            // leave handles null / methods null → no-op
         }
     }
 
@@ -124,7 +124,7 @@ public final class L2HostilityHandler {
         }
     }
 
-    /** The entity's current trait \u2192 level map (empty if it has no capability). */
+    /** The entity's current trait → level map (empty if it has no capability). */
     @SuppressWarnings("unchecked")
     private static Map<Object, Integer> traitsOf(Object cap) {
         if (cap == null || capTraitsField == null) {

@@ -1,5 +1,6 @@
 package cn.lanvovik.zombie_infection_mod_1782878027.ability;
 
+import cn.lanvovik.zombie_infection_mod_1782878027.ZombieInfectionMod;
 import cn.lanvovik.zombie_infection_mod_1782878027.config.ModConfig;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Allows a zombie villager to occasionally cast the buff of its original profession on nearby zombies.
  */
-@Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
+@Mod.EventBusSubscriber(modid = ZombieInfectionMod.MOD_ID)
 public final class ZombieVillagerAbilityManager {
     private static final String TAG_COOLDOWN = "ZombieVillagerAbilityCooldown";
 

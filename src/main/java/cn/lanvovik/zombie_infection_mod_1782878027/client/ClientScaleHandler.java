@@ -1,5 +1,6 @@
 package cn.lanvovik.zombie_infection_mod_1782878027.client;
 
+import cn.lanvovik.zombie_infection_mod_1782878027.ZombieInfectionMod;
 import cn.lanvovik.zombie_infection_mod_1782878027.event.EntityScaleHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
  * ZombieHorse by the {@value EntityScaleHandler#TAG_SCALE} multiplier stored in its persistent data,
  * so the model matches its scaled hitbox.
  */
-@Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ZombieInfectionMod.MOD_ID, value = Dist.CLIENT)
 public final class ClientScaleHandler {
 
     private ClientScaleHandler() {

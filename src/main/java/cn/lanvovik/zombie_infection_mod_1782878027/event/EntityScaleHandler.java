@@ -1,5 +1,6 @@
 package cn.lanvovik.zombie_infection_mod_1782878027.event;
 
+import cn.lanvovik.zombie_infection_mod_1782878027.ZombieInfectionMod;
 import cn.lanvovik.zombie_infection_mod_1782878027.network.ModNetwork;
 import cn.lanvovik.zombie_infection_mod_1782878027.network.ScaleSyncPacket;
 
@@ -18,7 +19,7 @@ import net.minecraftforge.network.PacketDistributor;
  * Applies the mod's stored scale multiplier to a Zombie's or ZombieHorse's dimensions, so a scaled
  * entity also collides as a genuinely larger (or smaller) entity.
  */
-@Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
+@Mod.EventBusSubscriber(modid = ZombieInfectionMod.MOD_ID)
 public final class EntityScaleHandler {
 
     /**

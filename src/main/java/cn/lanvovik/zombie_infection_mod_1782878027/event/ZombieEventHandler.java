@@ -1,5 +1,6 @@
 package cn.lanvovik.zombie_infection_mod_1782878027.event;
 
+import cn.lanvovik.zombie_infection_mod_1782878027.ZombieInfectionMod;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieFleeExplosionGoal;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieHorseAttackGoal;
 import cn.lanvovik.zombie_infection_mod_1782878027.ai.ZombieInfinityRangedGoal;
@@ -24,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
  * Hands the mod's AI goals to zombies and zombie horses as they join a server level, and joins the optional
  * Avaritia hook to a zombie's melee hits and the L2Hostility trait hooks to deaths, ticks and conversions.
  */
-@Mod.EventBusSubscriber(modid = "zombie_infection_mod_1782878027")
+@Mod.EventBusSubscriber(modid = ZombieInfectionMod.MOD_ID)
 public final class ZombieEventHandler {
 
     private ZombieEventHandler() {

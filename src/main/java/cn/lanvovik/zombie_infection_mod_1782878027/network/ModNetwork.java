@@ -1,5 +1,7 @@
 package cn.lanvovik.zombie_infection_mod_1782878027.network;
 
+import cn.lanvovik.zombie_infection_mod_1782878027.ZombieInfectionMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -14,7 +16,7 @@ public final class ModNetwork {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("zombie_infection_mod_1782878027", "main"),
+            new ResourceLocation(ZombieInfectionMod.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             ModNetwork::acceptVersion,
             ModNetwork::acceptVersion

@@ -16,6 +16,7 @@ public class ZombieRangedBowAttackGoal extends Goal {
 
     private final Zombie zombie;
     private final double speedModifier;
+    private final int attackInterval;
     private final float attackRadiusSqr;
     private int attackTime = -1;
     private int seeTime;
@@ -26,6 +27,7 @@ public class ZombieRangedBowAttackGoal extends Goal {
     public ZombieRangedBowAttackGoal(Zombie zombie, double speedModifier, int attackInterval, float attackRadius) {
         this.zombie = zombie;
         this.speedModifier = speedModifier;
+        this.attackInterval = attackInterval;
         this.attackRadiusSqr = attackRadius * attackRadius;
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
@@ -120,7 +122,7 @@ public class ZombieRangedBowAttackGoal extends Goal {
                 if (useTime >= 20) {
                     this.zombie.m_5810_();
                     this.performRangedAttack(target, BowItem.m_40661_(useTime));
-                    this.attackTime = 20;
+                    this.attackTime = this.attackInterval;
                 }
             }
         } else if (--this.attackTime <= 0 && this.seeTime >= -60) {

@@ -3,6 +3,7 @@ package cn.lanvovik.zombie_infection_mod_1782878027.ai;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.lanvovik.zombie_infection_mod_1782878027.LoadedModTest;
@@ -106,6 +107,18 @@ class ZombieGoalsTest extends LoadedModTest {
         Arrow arrow = firstShot(Arrow.class, 80);
 
         assertFliesAt(arrow, zombie, player);
+    }
+
+    @Test
+    void aBowZombieWaitsItsAttackIntervalBeforeDrawingAgain() {
+        spawn(new ServerPlayer(level), 8, 0);
+        Zombie zombie = armed(Items.BOW, 0);
+        zombie.f_21345_.m_25352_(1, new ZombieRangedBowAttackGoal(zombie, 1.0, 60, 15.0f));
+
+        firstShot(Arrow.class, 80).discard();
+
+        assertNull(firstShot(Arrow.class, 60));
+        assertNotNull(firstShot(Arrow.class, 40));
     }
 
     @Test
